@@ -235,8 +235,8 @@ public class UIListContacts extends BaseBookModule{
         stopLoad();
         int index = uzModuleContext.optInt("index", 0);
         Contact contact = mContactsList.get(index);
-        Log.i("asher",  index + "---"+ contact.getIndex());
         if (contact != null) {
+            Log.i("asher",  index + "---"+ contact.getIndex());
             mContactsList.remove(index);
             // The new item keeps the old contact's stored index. dataSoft then re-sorts the list,
             // so the item can end up at another position.
