@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
  * a name made from its URL, so the next row with that URL takes it from there.
  */
 public class ImageLoader {
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
+    // One thread, so rows that share a URL fetch it once and take it from the cache after.
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private Bitmap mDefaultBitmap;
 
