@@ -37,6 +37,15 @@ import org.json.JSONObject;
 public class BaseBookModule extends UZModule implements ContactsListAdapter.RoundButtonListener {
     /** Resolves image paths for ItemStyle; each new module replaces it. */
     public static UZModule uzModule;
+    /** Made once: Gson keeps the Contact adapter it builds, and the format never changes. */
+    private static final Gson GSON = new Gson();
+    private static final HanyuPinyinOutputFormat PINYIN = new HanyuPinyinOutputFormat();
+
+    static {
+        PINYIN.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        PINYIN.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        PINYIN.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
 
     protected View mContactsLayout;
     protected ZrcListView mContactsListView;
@@ -151,7 +160,7 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
     }
 
     protected Contact getDataBeen(JSONObject item, int index, JSONArray rightBtns) {
-        Contact contact = new Gson().fromJson(item.toString(), Contact.class);
+        Contact contact = GSON.fromJson(item.toString(), Contact.class);
         contact.index = index;
         contact.phonetic = phonetic(contact.title);
         contact.imgPath = makeRealPath(contact.imgPath);
@@ -167,15 +176,11 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
      * starts with no letter.
      */
     private static String phonetic(String title) {
-        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder phonetic = new StringBuilder();
         for (char c : (title == null ? "" : title).toCharArray()) {
             String[] pinyin = null;
             try {
-                pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                pinyin = PinyinHelper.toHanyuPinyinStringArray(c, PINYIN);
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }

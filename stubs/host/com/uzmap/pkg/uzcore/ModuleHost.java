@@ -6,7 +6,8 @@
  *   {"keys": [21, 66, 4]}                       each key pressed and released on the front window
  *   {"click": [x, y]}, {"drag": [x1, y1, x2, y2]}  a tap and a finger drag, in window pixels
  *   {"wait": ms}                                lets that much time pass
- *   {"shot": "FILE.png"}                        a picture of the front window
+ *   {"shot": "FILE.png"}                        a picture of the host window, the front one over it
+ *                                               as its alpha lets it show
  * An Activity that a module starts is launched, as the system would, and becomes the front window.
  */
 package com.uzmap.pkg.uzcore;
