@@ -145,7 +145,7 @@ public class ItemStyle {
             JSONObject item = jStyle.optJSONObject("item");
             if (item != null) {
                 indexItemTop = UZUtility.dipToPix(item.optInt("indexItemTop", 52));
-                indexItemBottom = UZUtility.dipToPix(item.optInt("indexItemBottom", 15));
+                indexItemBottom = UZUtility.dipToPix(item.optInt("indexItemBottom", 52));
                 alphabetSize = UZUtility.dipToPix(item.optInt("indexItemSize", 10));
                 sectionIndexBgColor = item.optString("bgColor", "#FFFFFF");
                 sectionIndexTrackingBgColor = item.optString("bgColor", "#FFFFFF");

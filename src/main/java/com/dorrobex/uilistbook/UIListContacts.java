@@ -372,7 +372,10 @@ public class UIListContacts extends BaseBookModule{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mContactsListView.startLoadMore();
+                    // close may have run meanwhile.
+                    if (mContactsListView != null) {
+                        mContactsListView.startLoadMore();
+                    }
                 }
             }, 800);
         }
@@ -455,7 +458,10 @@ public class UIListContacts extends BaseBookModule{
             DataCache.changeSize = 14;
         }
 
-        mAdapter.notifyDataSetChanged();
+        // Before open there is no adapter yet; the list takes these values when it is opened.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -465,7 +471,9 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_cancelStyle(UZModuleContext uzModuleContext){
 
         DataCache.changeStyle = -1;
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
 }

@@ -90,6 +90,8 @@ public class UIListContactsTest {
 
     @Test
     public void callsOutOfTurnOrPastTheListReportErrors() throws Exception {
+        call("setStyle", "{}");
+        call("cancelStyle", "{}");
         call("setAttr", "{}");
         assertTrue(last().endsWith("err={\"msg\":\"has no open\"}"));
         call("deleteItem", "{}");
@@ -203,6 +205,9 @@ public class UIListContactsTest {
         }
         assertEquals("UIListContacts.setRefreshFooter ret={\"status\":true}", last());
         assertEquals(3, reports());
+        call("appendData", "{\"data\": []}");
+        call("close", "{}");
+        host.steps("[{\"wait\": 1000}]");
     }
 
     @Test
@@ -249,6 +254,8 @@ public class UIListContactsTest {
         host.steps("[{\"wait\": 500}]");
         server.stop(0);
         assertEquals(1, hits.get());
+        call("appendData", "{\"data\": [{\"title\": \"Lost\", \"imgPath\": \"/no/such.png\"}]}");
+        assertEquals(10, shownWidth());
     }
 
     private int shownWidth() {
