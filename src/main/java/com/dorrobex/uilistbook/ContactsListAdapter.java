@@ -262,9 +262,6 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
                 holder.leftImageView.setImageBitmap(leftBitmap);
                 holder.leftImageView.setCornerRadius(mItemStyle.itemImgCorner);
             }else{
-                // Clears what a recycled row showed; a path that neither loads nor is fetched shows
-                // the placeholder, or nothing.
-                holder.leftImageView.setImageBitmap(mItemStyle.defaultImg);
                 // Defaults to ".jpg" unless the path ends in ".png". For example, "a.webp" is
                 // passed as ".jpg".
                 String format=".jpg";
@@ -275,6 +272,9 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
                 // paths that did not load locally are not fetched.
                 if(!TextUtils.isEmpty(mContent.getImgPath())&&mContent.getImgPath().startsWith("http")){
                     mLoader.load(holder.leftImageView,mContent.getImgPath(),mItemStyle.itemImgCorner,format);
+                }else{
+                    // Clears what a recycled row showed: the placeholder, or nothing.
+                    holder.leftImageView.setImageBitmap(mItemStyle.defaultImg);
                 }
             }
 
