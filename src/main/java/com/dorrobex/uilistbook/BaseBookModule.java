@@ -79,9 +79,9 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
 
     protected void initContactsViews(UZModuleContext moduleContext) {
         mContactsLayout = LayoutInflater.from(context()).inflate(UZResourcesIDFinder.getResLayoutID("mo_listbook_contacts"), null);
-        mContactsListView = (ZrcListView) mContactsLayout.findViewById(UZResourcesIDFinder.getResIdID("list_view"));
-        mLetterIndexView = (LetterIndexView) mContactsLayout.findViewById(UZResourcesIDFinder.getResIdID("letter_index"));
-        TextView centerIndex = (TextView) mContactsLayout.findViewById(UZResourcesIDFinder.getResIdID("center_index"));
+        mContactsListView = mContactsLayout.findViewById(UZResourcesIDFinder.getResIdID("list_view"));
+        mLetterIndexView = mContactsLayout.findViewById(UZResourcesIDFinder.getResIdID("letter_index"));
+        TextView centerIndex = mContactsLayout.findViewById(UZResourcesIDFinder.getResIdID("center_index"));
         refresh = false;
         loadMore = false;
 

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.graphics.drawable.shapes.RectShape;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -99,18 +98,18 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             // with FrameLayout params.
             convertView = mInflater.inflate(UZResourcesIDFinder.getResLayoutID("booklist_item"), null);
             holder = new ViewHolder();
-            holder.index = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_index"));
-            holder.relayout_message = (RelativeLayout) convertView.findViewById(UZResourcesIDFinder.getResIdID("relayout_meg"));
-            holder.leftImageView = (RoundedImageView) convertView.findViewById(UZResourcesIDFinder.getResIdID("roundedImageView"));
-            holder.name = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_name"));
-            holder.message = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_message"));
-            holder.tag = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_tag"));
-            holder.post = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_post"));
-            holder.rightImageView = (AllAngleExpandableButton) convertView.findViewById(UZResourcesIDFinder.getResIdID("iv_right"));
+            holder.index = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_index"));
+            holder.relayout_message = convertView.findViewById(UZResourcesIDFinder.getResIdID("relayout_meg"));
+            holder.leftImageView = convertView.findViewById(UZResourcesIDFinder.getResIdID("roundedImageView"));
+            holder.name = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_name"));
+            holder.message = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_message"));
+            holder.tag = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_tag"));
+            holder.post = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_post"));
+            holder.rightImageView = convertView.findViewById(UZResourcesIDFinder.getResIdID("iv_right"));
             holder.v_deliver = convertView.findViewById(UZResourcesIDFinder.getResIdID("itemDivider"));
-            holder.group = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_group"));
-            holder.date = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_date"));
-            holder.layout_tag = (RelativeLayout) convertView.findViewById(UZResourcesIDFinder.getResIdID("layout_tag"));
+            holder.group = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_group"));
+            holder.date = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_date"));
+            holder.layout_tag = convertView.findViewById(UZResourcesIDFinder.getResIdID("layout_tag"));
             convertView.setTag(holder);
 
         } else {
@@ -249,10 +248,8 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         leftImageParams.height = mItemStyle.itemImageHeight;
 
         Bitmap leftBitmap = UZUtility.getLocalImage(mContent.getImgPath());
-        // This is the same params object as leftImageParams, so the left margin set here replaces
-        // itemImgMarginLeft.
-        RelativeLayout.LayoutParams leftCheckBtn = (RelativeLayout.LayoutParams) holder.leftImageView.getLayoutParams();
-        leftCheckBtn.leftMargin = mItemStyle.listIndexLeftMargin;
+        // Replaces the itemImgMarginLeft set above.
+        leftImageParams.leftMargin = mItemStyle.listIndexLeftMargin;
         if (!TextUtils.isEmpty(mContent.getImgPath())) {
             holder.leftImageView.setVisibility(View.VISIBLE);
             if(mItemStyle.defaultImg!=null){
@@ -284,11 +281,10 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             holder.leftImageView.setVisibility(View.INVISIBLE);
         }
 
-        // This is the same params object as checkBtnRl, so the contact's right width replaces
-        // checkBtnSize for both width and height. Only checkBtnMarginRight remains from above.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.rightImageView.getLayoutParams();
-        layoutParams.width = mContent.getRightWidth();
-        layoutParams.height = mContent.getRightWidth();
+        // The contact's right width replaces checkBtnSize for both width and height. Only
+        // checkBtnMarginRight remains from above.
+        checkBtnRl.width = mContent.getRightWidth();
+        checkBtnRl.height = mContent.getRightWidth();
             // The expandable button is shown only when the style supplies at least one round
             // bitmap.
             if(mItemStyle.rightRoundBitmaps.size()>0){
@@ -353,7 +349,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         // ContactComparator.suSorft is set.
         if ((position == ps) && ContactComparator.suSorft) {
             holder.index.setVisibility(View.VISIBLE);
-            holder.index.setText(String.valueOf((mContent.getPhonetic().charAt(0))));
+            holder.index.setText(String.valueOf(mContent.getPhonetic().charAt(0)));
             // The tag records whether this row carries a header. It stays true even when
             // isHideGroupHeader hides the header below.
             holder.index.setTag(true);
@@ -373,7 +369,6 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
      */
     public Drawable iconBackground(int color) {
 
-        RectShape rect = new RectShape();
         ShapeDrawable shape = new ShapeDrawable();
         shape.setBounds(0, 0, 5, 5);
 
@@ -415,7 +410,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         if (mContactsList == null) {
             return -1;
         }
-        return mContactsList != null && mContactsList.size() > 0 ? (int) mContactsList.get(position).getPhonetic().charAt(0) : -1;
+        return mContactsList != null && mContactsList.size() > 0 ? mContactsList.get(position).getPhonetic().charAt(0) : -1;
     }
 
     /**
@@ -426,8 +421,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         DisplayMetrics metric = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metric);
         // For example, a 1080 px wide screen at 3 px per dp gives 1080 - 270 = 810.
-        int mScreenWidth = metric.widthPixels - UZUtility.dipToPix(90);
-        return mScreenWidth;
+        return metric.widthPixels - UZUtility.dipToPix(90);
     }
 
     public void setRoundListener(RoundButtonListener roundListener) {

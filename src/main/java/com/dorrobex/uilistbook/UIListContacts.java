@@ -131,7 +131,7 @@ public class UIListContacts extends BaseBookModule{
         Contact contact = mContactsList.get(index);
         if (contact != null) {
             try {
-                JSONObject json = new JSONObject(gson.toJson(mContactsList.get(index)));
+                JSONObject json = new JSONObject(gson.toJson(contact));
 
                 HashMap<String,Object> par = new HashMap<>();
                 par.put("data", json);
