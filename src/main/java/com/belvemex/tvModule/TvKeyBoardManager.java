@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class TvKeyBoardManager {
     private UZModuleContext moduleContext;
-	private static TvKeyBoardManager InStance;
+	private static TvKeyBoardManager instance;
 
     private TvKeyBoardManager() {
     }
@@ -17,17 +17,17 @@ public class TvKeyBoardManager {
      */
     public static TvKeyBoardManager getInstance()
     {
-        if (InStance == null)
+        if (instance == null)
         {
             synchronized(TvKeyBoardManager.class)
             {
-                if(InStance == null)
+                if(instance == null)
                 {
-                    InStance = new TvKeyBoardManager();
+                    instance = new TvKeyBoardManager();
                 }
             }
         }
-        return InStance;
+        return instance;
     }
 
     public void init(UZModuleContext moduleContext){

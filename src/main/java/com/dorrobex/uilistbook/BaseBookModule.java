@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorrobex.uilistbook.Utils.MouleUtil;
+import com.dorrobex.uilistbook.Utils.ModuleUtil;
 import com.dorrobex.uilistbook.view.LetterIndexView;
 import com.dorrobex.uilistbook.zrclistview.ZrcListView;
 import com.google.gson.Gson;
@@ -96,7 +96,7 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
                     HashMap<String, Object> ret = new HashMap<>();
                     ret.put("eventType", "clickItem");
                     ret.put("index", (int) id);
-                    MouleUtil.succes(mModuleContext, ret, false);
+                    ModuleUtil.success(mModuleContext, ret, false);
                 }
             }
         });
@@ -153,13 +153,13 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
             JSONObject item = data.optJSONObject(i);
             if (item != null) {
                 DataCache.appendData(item);
-                mContactsList.add(getDataBeen(item, DataCache.data.length() - 1, rightButtons));
+                mContactsList.add(getDataBean(item, DataCache.data.length() - 1, rightButtons));
             }
         }
-        dataSoft();
+        sortData();
     }
 
-    protected Contact getDataBeen(JSONObject item, int index, JSONArray rightBtns) {
+    protected Contact getDataBean(JSONObject item, int index, JSONArray rightBtns) {
         Contact contact = GSON.fromJson(item.toString(), Contact.class);
         contact.index = index;
         contact.phonetic = phonetic(contact.title);
@@ -192,7 +192,7 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
         return phonetic.toString();
     }
 
-    protected void dataSoft() {
+    protected void sortData() {
         Collections.sort(mContactsList, new ContactComparator());
     }
 
@@ -202,6 +202,6 @@ public class BaseBookModule extends UZModule implements ContactsListAdapter.Roun
         ret.put("eventType", "clickRightBtn");
         ret.put("index", position);
         ret.put("btnIndex", index);
-        MouleUtil.succes(mModuleContext, ret, false);
+        ModuleUtil.success(mModuleContext, ret, false);
     }
 }

@@ -3,21 +3,21 @@ package com.dorrobex.uilistbook;
 import java.util.Comparator;
 
 /**
- * Orders contacts by phonetic, or by their own data order while suSorft is false.
+ * Orders contacts by phonetic, or by their own data order while isSort is false.
  */
 public class ContactComparator implements Comparator<Contact> {
     /** 0: A to Z, with "#" after Z; 1: Z to A. */
-    public static int sorft = 0;
+    public static int sort = 0;
     /** false: the data's own order, by index. */
-    public static boolean suSorft = true;
+    public static boolean isSort = true;
 
     @Override
     public int compare(Contact a, Contact b) {
-        if (!suSorft) {
+        if (!isSort) {
             return Integer.compare(a.getIndex(), b.getIndex());
         }
         int result = key(a).compareTo(key(b));
-        return sorft == 1 ? -result : result;
+        return sort == 1 ? -result : result;
     }
 
     private static String key(Contact contact) {

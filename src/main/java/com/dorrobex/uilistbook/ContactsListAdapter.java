@@ -346,8 +346,8 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         int ps = getPositionForSection(section);
 
         // Header shows only on the first row of its section and only while
-        // ContactComparator.suSorft is set.
-        if ((position == ps) && ContactComparator.suSorft) {
+        // ContactComparator.isSort is set.
+        if ((position == ps) && ContactComparator.isSort) {
             holder.index.setVisibility(View.VISIBLE);
             holder.index.setText(String.valueOf(mContent.getPhonetic().charAt(0)));
             // The tag records whether this row carries a header. It stays true even when

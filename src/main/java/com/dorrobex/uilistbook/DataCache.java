@@ -37,7 +37,7 @@ public class DataCache {
      * Replaces the element at index and keeps the length. [a,b,c] with index 1 gives [a,x,c], and
      * with index 2 gives [a,b,x]. An index at or past the length changes nothing.
      */
-    public static void updata(JSONObject obj, int index){
+    public static void update(JSONObject obj, int index){
         if(index<data.length()){
             data.remove(index);
             JSONArray temp = data;

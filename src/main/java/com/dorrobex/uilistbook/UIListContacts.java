@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dorrobex.uilistbook.Utils.MouleUtil;
+import com.dorrobex.uilistbook.Utils.ModuleUtil;
 import com.dorrobex.uilistbook.zrclistview.SimpleFooter;
 import com.dorrobex.uilistbook.zrclistview.SimpleHeader;
 import com.dorrobex.uilistbook.zrclistview.ZrcListView;
@@ -42,14 +42,14 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_open(UZModuleContext moduleContext) {
         // A second open is rejected until close has cleared mContactsLayout.
         if (null != mContactsLayout) {
-            MouleUtil.error(moduleContext, "open already");
+            ModuleUtil.error(moduleContext, "open already");
             return;
         }
         // The sort settings are static in ContactComparator, so each open resets them. Without
         // this, the sort from an earlier open would carry over.
-        ContactComparator.sorft = 0;
+        ContactComparator.sort = 0;
         mModuleContext = moduleContext;
-        ContactComparator.suSorft = true;
+        ContactComparator.isSort = true;
         initData(moduleContext);
 
 
@@ -105,7 +105,7 @@ public class UIListContacts extends BaseBookModule{
      */
     public void jsmethod_setAttr(UZModuleContext uzModuleContext) {
         if (null == mContactsLayout) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
         // Any running refresh or load-more is ended before the layout is detached and inserted
@@ -115,7 +115,7 @@ public class UIListContacts extends BaseBookModule{
         removeViewFromCurWindow(mContactsLayout);
         RelativeLayout.LayoutParams parm = changeLayoutParams(uzModuleContext);
         insertViewToCurWindow(mContactsLayout, parm, fixedOn, true);
-        MouleUtil.succes(uzModuleContext);
+        ModuleUtil.success(uzModuleContext);
     }
 
 
@@ -135,12 +135,12 @@ public class UIListContacts extends BaseBookModule{
 
                 HashMap<String,Object> par = new HashMap<>();
                 par.put("data", json);
-                MouleUtil.succes(uzModuleContext, par, false);
+                ModuleUtil.success(uzModuleContext, par, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            MouleUtil.error(uzModuleContext, "index error");
+            ModuleUtil.error(uzModuleContext, "index error");
         }
 
 
@@ -154,7 +154,7 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_setSwipeBtns(UZModuleContext uzModuleContext) {
 
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
         stopLoad();
@@ -165,7 +165,7 @@ public class UIListContacts extends BaseBookModule{
             mContactsList.get(index).setRightBtns(rightButtons);
             mAdapter.notifyDataSetChanged();
         } else {
-            MouleUtil.error(uzModuleContext, "index error");
+            ModuleUtil.error(uzModuleContext, "index error");
         }
 
 
@@ -180,7 +180,7 @@ public class UIListContacts extends BaseBookModule{
 
     public void jsmethod_reloadData(UZModuleContext moduleContext) {
         if (null == mContactsListView) {
-            MouleUtil.error(moduleContext, "has no open");
+            ModuleUtil.error(moduleContext, "has no open");
             return;
         }
         stopLoad();
@@ -202,7 +202,7 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_deleteItem(UZModuleContext uzModuleContext) {
 
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }  stopLoad();
 
@@ -216,9 +216,9 @@ public class UIListContacts extends BaseBookModule{
             // the list.
             DataCache.delete(contact.getIndex());
 
-            MouleUtil.succes(uzModuleContext);
+            ModuleUtil.success(uzModuleContext);
         } else {
-            MouleUtil.error(uzModuleContext, "index error");
+            ModuleUtil.error(uzModuleContext, "index error");
         }
     }
 
@@ -229,7 +229,7 @@ public class UIListContacts extends BaseBookModule{
      */
     public void jsmethod_updateItem(UZModuleContext uzModuleContext) {
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
         stopLoad();
@@ -238,18 +238,18 @@ public class UIListContacts extends BaseBookModule{
         if (contact != null) {
             Log.i("asher",  index + "---"+ contact.getIndex());
             mContactsList.remove(index);
-            // The new item keeps the old contact's stored index. dataSoft then re-sorts the list,
+            // The new item keeps the old contact's stored index. sortData then re-sorts the list,
             // so the item can end up at another position.
             mContactsList.add(index,
-                    getDataBeen(uzModuleContext.optJSONObject("data"), contact.getIndex(), rightButtons));
+                    getDataBean(uzModuleContext.optJSONObject("data"), contact.getIndex(), rightButtons));
 
-            DataCache.updata(uzModuleContext.optJSONObject("data"), contact.getIndex());
+            DataCache.update(uzModuleContext.optJSONObject("data"), contact.getIndex());
 
-            dataSoft();
+            sortData();
             mAdapter.notifyDataSetChanged();
-            MouleUtil.succes(uzModuleContext);
+            ModuleUtil.success(uzModuleContext);
         } else {
-            MouleUtil.error(uzModuleContext, "index error");
+            ModuleUtil.error(uzModuleContext, "index error");
         }
     }
 
@@ -260,7 +260,7 @@ public class UIListContacts extends BaseBookModule{
      */
     public void jsmethod_appendData(UZModuleContext uzModuleContext) {
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
         stopLoad();
@@ -268,7 +268,7 @@ public class UIListContacts extends BaseBookModule{
 
         mAdapter.notifyDataSetChanged();
 
-        MouleUtil.succes(uzModuleContext);
+        ModuleUtil.success(uzModuleContext);
 
     }
 
@@ -280,7 +280,7 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_getCount(UZModuleContext uzModuleContext) {
         HashMap<String,Object> pre = new HashMap<>();
         pre.put("count", mContactsList.size());
-        MouleUtil.succes(uzModuleContext, pre, false);
+        ModuleUtil.success(uzModuleContext, pre, false);
     }
 
 
@@ -294,7 +294,7 @@ public class UIListContacts extends BaseBookModule{
          * 头部下拉刷新的样式
          */
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
 
@@ -315,7 +315,7 @@ public class UIListContacts extends BaseBookModule{
             // header.
             @Override
             public void onStart() {
-                MouleUtil.succes(uzModuleContext);
+                ModuleUtil.success(uzModuleContext);
             }
         });
 
@@ -330,7 +330,7 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_setRefreshFooter(final UZModuleContext uzModuleContext){
 
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
 
@@ -345,7 +345,7 @@ public class UIListContacts extends BaseBookModule{
         mContactsListView.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
             @Override
             public void onStart() {
-                MouleUtil.succes(uzModuleContext);
+                ModuleUtil.success(uzModuleContext);
             }
         });
         // Load-more is started at once, as soon as the footer is attached.
@@ -388,14 +388,14 @@ public class UIListContacts extends BaseBookModule{
      */
     public void jsmethod_sort(UZModuleContext uzModuleContext){
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
         int sort = uzModuleContext.optInt("sort", 0);
-        // The value is stored statically and applies to every later dataSoft call until open
+        // The value is stored statically and applies to every later sortData call until open
         // resets it to 0.
-        ContactComparator.sorft = sort;
-        dataSoft();
+        ContactComparator.sort = sort;
+        sortData();
 
         mAdapter.notifyDataSetChanged();
     }
@@ -409,7 +409,7 @@ public class UIListContacts extends BaseBookModule{
     public void jsmethod_cancelOrder(UZModuleContext uzModuleContext){
         boolean isSort = uzModuleContext.optBoolean("isSort", false);
         if (null == mContactsListView) {
-            MouleUtil.error(uzModuleContext, "has no open");
+            ModuleUtil.error(uzModuleContext, "has no open");
             return;
         }
 
@@ -422,7 +422,7 @@ public class UIListContacts extends BaseBookModule{
             }
         }
 
-        ContactComparator.suSorft = isSort;
+        ContactComparator.isSort = isSort;
 
         stopLoad();
         if (mContactsList == null || mAdapter == null) {

@@ -159,9 +159,9 @@ public class UIListContactsTest {
         for (String name : new String[]{"a", "b", "c"}) {
             DataCache.appendData(new JSONObject().put("t", name));
         }
-        DataCache.updata(new JSONObject().put("t", "x"), 2);
-        DataCache.updata(new JSONObject().put("t", "y"), 0);
-        DataCache.updata(new JSONObject().put("t", "z"), 3);
+        DataCache.update(new JSONObject().put("t", "x"), 2);
+        DataCache.update(new JSONObject().put("t", "y"), 0);
+        DataCache.update(new JSONObject().put("t", "z"), 3);
         DataCache.delete(3);
         assertEquals("[{\"t\":\"y\"},{\"t\":\"b\"},{\"t\":\"x\"}]", DataCache.data.toString());
     }

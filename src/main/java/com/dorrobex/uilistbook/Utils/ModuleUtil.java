@@ -11,19 +11,19 @@ import org.json.JSONObject;
 /**
  * Reports to a script call's callback.
  */
-public class MouleUtil {
+public class ModuleUtil {
 
     /**
      * Reports {"status":true} and keeps the callback, so listeners can report on it again.
      */
-    public static void succes(UZModuleContext moduleContext) {
-        succes(moduleContext, new HashMap<String, Object>(), false);
+    public static void success(UZModuleContext moduleContext) {
+        success(moduleContext, new HashMap<String, Object>(), false);
     }
 
     /**
      * Reports {"status":true} with the map's entries added.
      */
-    public static void succes(UZModuleContext moduleContext, HashMap<String, Object> map, boolean delete) {
+    public static void success(UZModuleContext moduleContext, HashMap<String, Object> map, boolean delete) {
         try {
             JSONObject ret = new JSONObject().put("status", true);
             for (Map.Entry<String, Object> entry : map.entrySet()) {
