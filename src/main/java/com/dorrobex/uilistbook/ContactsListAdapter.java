@@ -106,7 +106,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             holder.tag = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_tag"));
             holder.post = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_post"));
             holder.rightImageView = convertView.findViewById(UZResourcesIDFinder.getResIdID("iv_right"));
-            holder.v_deliver = convertView.findViewById(UZResourcesIDFinder.getResIdID("itemDivider"));
+            holder.v_divider = convertView.findViewById(UZResourcesIDFinder.getResIdID("itemDivider"));
             holder.group = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_group"));
             holder.date = convertView.findViewById(UZResourcesIDFinder.getResIdID("tv_date"));
             holder.layout_tag = convertView.findViewById(UZResourcesIDFinder.getResIdID("layout_tag"));
@@ -178,7 +178,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         params = (ViewGroup.MarginLayoutParams) holder.tag.getLayoutParams();
 
         params.topMargin = mItemStyle.subLabelMarginTop;
-        params.width = mItemStyle.subLaberWidth;
+        params.width = mItemStyle.subLabelWidth;
         holder.tag.setText(mContent.getSubLable());
 
         // DataCache.changeStyle picks the one field that takes the shared colour and size: 2 is
@@ -221,13 +221,13 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         // itemDivider
-        LinearLayout.LayoutParams itemDividerParams = (LinearLayout.LayoutParams) holder.v_deliver.getLayoutParams();
+        LinearLayout.LayoutParams itemDividerParams = (LinearLayout.LayoutParams) holder.v_divider.getLayoutParams();
         // Line width in dp times pixels per dp, truncated toward zero. For example, 0.5 at 3 px
         // per dp gives 1.5, which becomes 1.
         itemDividerParams.height = (int) (mItemStyle.itemDivideLineLineWidth * UZUtility.dipToPix(1));
         itemDividerParams.leftMargin = mItemStyle.itemDivideLineLeftMargin;
         itemDividerParams.rightMargin = mItemStyle.itemDivideLineRightMargin;
-        holder.v_deliver.setBackgroundColor(UZUtility.parseCssColor(mItemStyle.itemDivideLineColor));
+        holder.v_divider.setBackgroundColor(UZUtility.parseCssColor(mItemStyle.itemDivideLineColor));
 
         //checkBtn
         RelativeLayout.LayoutParams checkBtnRl = (RelativeLayout.LayoutParams) holder.rightImageView.getLayoutParams();
@@ -238,8 +238,8 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
 
         convertView.setBackgroundDrawable(ViewUtil.addStateDrawable(UZUtility.parseCssColor(mItemStyle.itemBgColor), UZUtility.parseCssColor(mItemStyle.itemActiveBgColor)));
         // Replaces the params lost by inflating without a parent.
-        FrameLayout.LayoutParams froutLayoutLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        convertView.setLayoutParams(froutLayoutLp);
+        FrameLayout.LayoutParams frameLayoutLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        convertView.setLayoutParams(frameLayoutLp);
 
         ViewGroup.MarginLayoutParams leftImageParams = (ViewGroup.MarginLayoutParams) holder.leftImageView.getLayoutParams();
         leftImageParams.leftMargin = mItemStyle.itemImgMarginLeft;
@@ -290,10 +290,10 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             if(mItemStyle.rightRoundBitmaps.size()>0){
 
                 if(!TextUtils.isEmpty(mContent.getRightImagePath())){
-                Bitmap ritBitmap=UZUtility.getLocalImage(mContent.getRightImagePath());
+                Bitmap rightBitmap=UZUtility.getLocalImage(mContent.getRightImagePath());
                 holder.rightImageView.setVisibility(View.VISIBLE);
-                if(ritBitmap!=null){
-                holder.rightImageView.setNormalBitmap(ritBitmap);
+                if(rightBitmap!=null){
+                holder.rightImageView.setNormalBitmap(rightBitmap);
                 }
                 }else{
                 holder.rightImageView.setVisibility(View.INVISIBLE);
@@ -372,10 +372,10 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         ShapeDrawable shape = new ShapeDrawable();
         shape.setBounds(0, 0, 5, 5);
 
-        OvalShape re = new OvalShape();
-        re.resize(UZUtility.dipToPix(60), UZUtility.dipToPix(60));  //设置长度
+        OvalShape oval = new OvalShape();
+        oval.resize(UZUtility.dipToPix(60), UZUtility.dipToPix(60));  //设置长度
         shape.getPaint().setColor(color); //设置颜色
-        shape.setShape(re);
+        shape.setShape(oval);
 
         return shape;
     }

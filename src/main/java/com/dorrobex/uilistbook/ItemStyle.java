@@ -54,7 +54,7 @@ public class ItemStyle {
     public int labelMarginTop =  UZUtility.dipToPix(0);
     public int labelSize = 11;
     public String labelColor = "#97A0DC";
-    public int laberWidth = UZUtility.dipToPix(150);
+    public int labelWidth = UZUtility.dipToPix(150);
     public int labelBorderWide = UZUtility.dipToPix(1);
     public String labelBorderColor = "#000000";
     public int labelBorderCorners = 1;
@@ -62,7 +62,7 @@ public class ItemStyle {
     public int subLabelMarginTop = UZUtility.dipToPix(8);
     public int subLabelSize = 12;
     public String subLabelColor = "#999999";
-    public int subLaberWidth = UZUtility.dipToPix(150);
+    public int subLabelWidth = UZUtility.dipToPix(150);
 
     public int groupMarginTop = UZUtility.dipToPix(8);
     public int groupSize = 12;
@@ -190,7 +190,7 @@ public class ItemStyle {
                 labelSize = item.optInt("labelSize", 11);
                 labelColor = item.optString("labelColor", "#97A0DC");
                 labelMarginTop = UZUtility.dipToPix(item.optInt("titleMarginTop", 0));
-                laberWidth = UZUtility.dipToPix(item.optInt("laberWidth", 150));
+                labelWidth = UZUtility.dipToPix(item.optInt("laberWidth", 150));
                 labelBorderWide = UZUtility.dipToPix(item.optInt("labelBorderWide", 1));
                 labelBorderColor = item.optString("labelBorderColor", "#000000");
                 labelBorderCorners = item.optInt("labelBorderCorners", 1);
@@ -198,7 +198,7 @@ public class ItemStyle {
                 subLabelSize = item.optInt("subLabelSize", 12);
                 subLabelColor = item.optString("subLabelColor", "#999999");
                 subLabelMarginTop = UZUtility.dipToPix(item.optInt("subLabelLineSpace", 8));
-                subLaberWidth = UZUtility.dipToPix(item.optInt("laberWidth", 150));
+                subLabelWidth = UZUtility.dipToPix(item.optInt("laberWidth", 150));
 
                 groupSize = item.optInt("gropSize", 12);
                 groupColor = item.optString("gropColor", "#999999");

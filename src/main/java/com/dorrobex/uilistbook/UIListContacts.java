@@ -133,9 +133,9 @@ public class UIListContacts extends BaseBookModule{
             try {
                 JSONObject json = new JSONObject(gson.toJson(contact));
 
-                HashMap<String,Object> par = new HashMap<>();
-                par.put("data", json);
-                ModuleUtil.success(uzModuleContext, par, false);
+                HashMap<String,Object> ret = new HashMap<>();
+                ret.put("data", json);
+                ModuleUtil.success(uzModuleContext, ret, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -278,9 +278,9 @@ public class UIListContacts extends BaseBookModule{
      * @param uzModuleContext
      */
     public void jsmethod_getCount(UZModuleContext uzModuleContext) {
-        HashMap<String,Object> pre = new HashMap<>();
-        pre.put("count", mContactsList.size());
-        ModuleUtil.success(uzModuleContext, pre, false);
+        HashMap<String,Object> ret = new HashMap<>();
+        ret.put("count", mContactsList.size());
+        ModuleUtil.success(uzModuleContext, ret, false);
     }
 
 

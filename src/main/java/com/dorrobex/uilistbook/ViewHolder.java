@@ -28,7 +28,7 @@ public class ViewHolder {
 
 
 
-    public View v_deliver;
+    public View v_divider;
 
 
 
