@@ -454,7 +454,7 @@ public class UIListContacts extends BaseBookModule{
         }else {
             // These values match the defaults used in the branch above when the styles keys are
             // absent.
-            DataCache.changeColor = Color.parseColor("#000000");
+            DataCache.changeColor = Color.BLACK;
             DataCache.changeSize = 14;
         }
 
